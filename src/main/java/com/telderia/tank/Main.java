@@ -29,13 +29,13 @@ public class Main extends Cocos2dxActivity{
 		MyApplication.getInstance().addActivity(this);
 		SDKHelper.setContext(this);
 		System.out.println("Tank onIsSDKInited==="+SDKHelper.isSDKInited);
-		SDKHelper.initSDK();
 		if(!SDKHelper.isSDKInited)
 		{
 			SDKHelper.restartGame(this);
 		}
 		else
 		{
+			SDKHelper.initSDK();
 			System.out.println("Tank onCreate");
 			s_instance = this;
 			TalkingDataGA.init(this, TKGame.TDGA_APP_ID, TKGame.TDGA_CHANNEL_ID);

@@ -123,6 +123,10 @@ public class SDKHelper {
 									}
 								});
 							}
+							else
+							{
+								callbackOnGL(luaFunctionId_login, "");
+							}
 						}
 					
 						

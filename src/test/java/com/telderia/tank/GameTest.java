@@ -19,6 +19,7 @@ public abstract class GameTest {
 
 	@Before
 	public void startGame() {
+		SDKHelper.isSDKInited = true; // as in a new process
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 	}

@@ -29,7 +29,7 @@ public class SDKHelperTest extends GameTest {
 	}
 
 	@Test
-	public void loginAnswersTokenAndUidUnlessCancelled() {
+	public void loginAnswersTokenAndUidOrEmptyWhenCancelled() {
 		SDKHelper.login(7);
 		String[] player = press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("[callLuaFunctionWithString 7 " + player[2] + "," + player[1] + ", releaseLuaFunction 7]",
@@ -38,7 +38,7 @@ public class SDKHelperTest extends GameTest {
 		ShadowLog.clear();
 		SDKHelper.login(8);
 		press(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals("[]", bridge().toString());
+		assertEquals("[callLuaFunctionWithString 8 , releaseLuaFunction 8]", bridge().toString());
 	}
 
 	@Test
