@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.telderia.tank.wdj.R;
 import com.tendcloud.tenddata.TalkingDataGA;
@@ -39,7 +40,7 @@ public class Main extends Cocos2dxActivity{
 			System.out.println("Tank onCreate");
 			s_instance = this;
 			TalkingDataGA.init(this, TKGame.TDGA_APP_ID, TKGame.TDGA_CHANNEL_ID);
-			this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			AndroidBug5497Workaround.assistActivity(this);
 		}
 	}
@@ -47,15 +48,14 @@ public class Main extends Cocos2dxActivity{
         int oldVer = 0;
         String packName = "";
         try {
-        	PackageInfo pInf;
-			pInf = s_instance.getPackageManager().getPackageInfo(s_instance.getPackageName(), 0);
+        	PackageInfo pInf = s_instance.getPackageManager().getPackageInfo(s_instance.getPackageName(), 0);
 			oldVer = pInf.versionCode;
             packName = s_instance.getPackageName();
             
         } catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, packName+"|"+String.valueOf(oldVer));
+		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, packName+"|"+oldVer);
 		Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
 	}
 	public static void updateApk(String url) {
@@ -89,8 +89,7 @@ public class Main extends Cocos2dxActivity{
 		s_instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-			     MyDialog dialog;
-			     dialog = new MyDialog(s_instance,R.style.MyDialog,url);
+			     MyDialog dialog = new MyDialog(s_instance,R.style.MyDialog,url);
 				 dialog.setContentView(R.layout.mydialog);
 				 dialog.show();
 			}
