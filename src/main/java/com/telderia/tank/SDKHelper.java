@@ -65,7 +65,7 @@ public class SDKHelper {
 			}
 
 			@Override
-			public void onLoginFailed(int arg0, String arg1) {
+			public void onLoginFailed(int code, String message) {
 				Log.v(TAG, "onLoginFailed");
 			}
 		});
@@ -194,14 +194,13 @@ public class SDKHelper {
 						goodsCount = jo.getString("goodsCount");
 						productId = jo.getString("productId");
 						
-						Long tsLong = new Date().getTime();
-						String payTime = Long.toString(tsLong);
+						String payTime = Long.toString(new Date().getTime());
 						orderId = serverid+"_"+uid+"_"+payTime; 
 					
 
 						
 						// 价格单位为分，订单号不能重复
-						wandouGamesApi.pay(context, productName, Integer.valueOf(amount)*100, 1L ,orderId, new OnPayFinishedListener() {
+						wandouGamesApi.pay(context, productName, Integer.parseInt(amount)*100, 1L ,orderId, new OnPayFinishedListener() {
 							@Override
 							
 							public void onPaySuccess(PayResult pay) {
@@ -212,14 +211,14 @@ public class SDKHelper {
 						});
 						
 					try {
-						JSONObject tkRechageObj = new JSONObject();
-						tkRechageObj.put("orderId", orderId);
-						tkRechageObj.put("iapId", iapId);
-						tkRechageObj.put("currencyAmount", amount);
-						tkRechageObj.put("currencyType", currencyType);
-						tkRechageObj.put("virtualCurrencyAmount", coin);
-						tkRechageObj.put("paymentType", paymentType);
-						TKGame.onChargeRequest(tkRechageObj.toString());
+						JSONObject tkRechargeObj = new JSONObject();
+						tkRechargeObj.put("orderId", orderId);
+						tkRechargeObj.put("iapId", iapId);
+						tkRechargeObj.put("currencyAmount", amount);
+						tkRechargeObj.put("currencyType", currencyType);
+						tkRechargeObj.put("virtualCurrencyAmount", coin);
+						tkRechargeObj.put("paymentType", paymentType);
+						TKGame.onChargeRequest(tkRechargeObj.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
