@@ -24,8 +24,8 @@ public class TKGame {
 			if (jso.has("map")) {
 				JSONObject data = new JSONObject(jso.getString("map"));
 				HashMap<String, String> map = new HashMap<String, String>();
-				for (Iterator<?> iterator = data.keys(); iterator.hasNext();) {
-					String key = iterator.next().toString();
+				for (Iterator<String> iterator = data.keys(); iterator.hasNext();) {
+					String key = iterator.next();
 					map.put(key, data.getString(key));
 				}
 				TalkingDataGA.onEvent(eventString, map);
