@@ -75,7 +75,7 @@ public class MainTest extends GameTest {
 	public void noticeShowsTheUrlUntilClosed() {
 		Main.showNotice("http://localhost/notice.html");
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		WebView page = (WebView) dialog.findViewById(R.id.webview);
+		WebView page = dialog.findViewById(R.id.webview);
 		assertEquals("http://localhost/notice.html", shadowOf(page).getLastLoadedUrl());
 		dialog.findViewById(R.id.close).performClick();
 		assertFalse(dialog.isShowing());
